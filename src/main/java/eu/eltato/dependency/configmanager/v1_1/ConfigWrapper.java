@@ -39,8 +39,15 @@ class ConfigWrapper
         // withFallback only fills keys missing from the fresh conversion, so current field values
         // always win over the snapshot.
         eu.eltato.dependency.configmanager.v1_1.typesafe.Config config = ConfigToTypesaveConverter.of(_config).convert().withFallback(_defaultConfig).resolve(ConfigSettings.RESOLVE_OPTIONS);
-        String configString = config.root().render(ConfigSettings.FILE_RENDER_OPTIONS);
-        FileOutput.to(file).writeString(configString);
+        // Typesafe Config renders comments only above keys, so the root object's own comments,
+        // the class's, are written first.
+        StringBuilder configString = new StringBuilder();
+        for (String comment : config.root().origin().comments())
+        {
+            configString.append("# ").append(comment).append('\n');
+        }
+        configString.append(config.root().render(ConfigSettings.FILE_RENDER_OPTIONS));
+        FileOutput.to(file).writeString(configString.toString());
     }
     
     /**

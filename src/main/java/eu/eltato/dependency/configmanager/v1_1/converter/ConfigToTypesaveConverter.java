@@ -150,11 +150,28 @@ public class ConfigToTypesaveConverter
     }
     
     /**
+     * Convert the path of a field, as both converters find it.
+     * @param clazz the class that declares the field.
+     * @param field the field to convert.
+     * @return the HOCON path.
+     */
+    static String convertPath(ClassWrapper clazz, FieldWrapper field)
+    {
+        // Without @FieldIsKey, an underscore in a field name starts a nested key: server_port
+        // goes to path server.port.
+        String path = clazz.hasAnnotation(FieldIsKey.class)?field.getName():field.getName().replace("_",".");
+        //Path annotations
+        path = convertPath(field, path);
+        // Splitting and rejoining through joinPath quotes any segment that HOCON needs quoted.
+        return ConfigUtil.joinPath(path.split("\\."));
+    }
+    
+    /**
      * Convert the path of a field.
      * @param field the field to convert.
      * @return the HOCON path.
      */
-    private String convertPath(FieldWrapper field, String path)
+    private static String convertPath(FieldWrapper field, String path)
     {
         if (field.hasAnnotation(Path.class))
         {
@@ -174,13 +191,7 @@ public class ConfigToTypesaveConverter
         {
             if (field.hasAnnotation(Skip.class)){continue;}
             
-            // Without @FieldIsKey, an underscore in a field name starts a nested key: server_port
-            // goes to path server.port.
-            String path = clazz.hasAnnotation(FieldIsKey.class)?field.getName():field.getName().replace("_",".");
-            //Path annotations
-            path = convertPath(field, path);
-            // Splitting and rejoining through joinPath quotes any segment that HOCON needs quoted.
-            path = ConfigUtil.joinPath(path.split("\\."));
+            String path = convertPath(clazz, field);
             
             if (field.isChildOf(Config.class))
             {
