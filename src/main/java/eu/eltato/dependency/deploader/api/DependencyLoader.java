@@ -47,6 +47,14 @@ public class DependencyLoader implements DependencyLoaderApi {
 		return _parent;
 	}
 
+	/**
+	 * @param parent
+	 *            the program or plug-in that owns the loader; its class loader loads the dependencies
+	 * @param folder
+	 *            the folder that holds each dependency's data folder
+	 * @param logger
+	 *            the logger given to each dependency
+	 */
 	public DependencyLoader(Object parent, File folder, Logger logger) {
 		this._parent = parent;
 		this._folder = folder;

@@ -38,7 +38,8 @@ public class Zipper {
 			if (file.isDirectory()) {
 				zipFolder(file, file, zos);
 			} else {
-				zipFile(file, file.getParentFile(), zos);
+				// A relative file's parent may be null, so both are taken from its absolute path.
+				zipFile(file.getAbsoluteFile(), file.getAbsoluteFile().getParentFile(), zos);
 			}
 		}
 		zos.close();
