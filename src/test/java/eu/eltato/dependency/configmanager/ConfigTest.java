@@ -8,10 +8,14 @@ import eu.eltato.dependency.configmanager.api.Config;
 import eu.eltato.dependency.configmanager.api.annotations.Comment;
 import eu.eltato.dependency.configmanager.api.annotations.Comments;
 import eu.eltato.dependency.configmanager.api.annotations.FieldIsKey;
+import eu.eltato.dependency.configmanager.api.annotations.Order;
 import eu.eltato.dependency.configmanager.api.annotations.Path;
 import eu.eltato.dependency.configmanager.api.annotations.Skip;
 import eu.eltato.dependency.configmanager.api.exceptions.InvalidConfigurationException;
+import eu.eltato.dependency.configmanager.v1_1.converter.FieldComparator;
 import eu.eltato.dependency.deploader.api.DependencyLoader;
+import eu.eltato.dependency.utils.reflection.ClassWrapper;
+import eu.eltato.dependency.utils.reflection.FieldWrapper;
 
 import java.io.File;
 import java.io.IOException;
@@ -193,6 +197,26 @@ class ConfigTest
         sample.loadFromString(json);
         assertEquals(json, sample.saveToString());
         assertFalse(sample.getFile().exists());
+    }
+
+    static class Ordered
+    {
+        @Order(2)
+        int a;
+        int b;
+        @Order(-1)
+        int d;
+    }
+
+    @Test
+    void fieldsWithoutOrderCountAsZero()
+    {
+        List<String> names = new ArrayList<>();
+        for (FieldWrapper field : ClassWrapper.wrap(Ordered.class).getAllFields(new FieldComparator()))
+        {
+            names.add(field.getName());
+        }
+        assertEquals(Arrays.asList("d", "b", "a"), names);
     }
 
     private static void write(File file, String text) throws IOException

@@ -34,15 +34,18 @@ public class Zipper {
 		AssertUtils.ASSERT(!_sourceFiles.isEmpty());
 		AssertUtils.ASSERT(_zipFile != null);
 		ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(this._zipFile));
-		for (File file : _sourceFiles) {
-			if (file.isDirectory()) {
-				zipFolder(file, file, zos);
-			} else {
-				// A relative file's parent may be null, so both are taken from its absolute path.
-				zipFile(file.getAbsoluteFile(), file.getAbsoluteFile().getParentFile(), zos);
+		try {
+			for (File file : _sourceFiles) {
+				if (file.isDirectory()) {
+					zipFolder(file, file, zos);
+				} else {
+					// A relative file's parent may be null, so both are taken from its absolute path.
+					zipFile(file.getAbsoluteFile(), file.getAbsoluteFile().getParentFile(), zos);
+				}
 			}
+		} finally {
+			zos.close();
 		}
-		zos.close();
 	}
 
 	private final void zipFolder(File directory, File base, ZipOutputStream zos) throws IOException {
@@ -60,8 +63,8 @@ public class Zipper {
 	 * With base "/a" and file "/a/b/c.txt" the entry is "b/c.txt"; the +1 skips the separator.
 	 */
 	private final void zipFile(File file, File base, ZipOutputStream zos) throws IOException {
-		// entry name is the path relative to the base directory
-		String fileName = file.getPath().substring(base.getPath().length() + 1);
+		// entry name is the path relative to the base directory, with '/' between folders as zip needs
+		String fileName = file.getPath().substring(base.getPath().length() + 1).replace(File.separatorChar, '/');
 		// The filter runs before the file is opened, so skipped files are never read.
 		if (_filter != null && !_filter.keep(fileName)) {
 			return;
@@ -69,12 +72,15 @@ public class Zipper {
 		int read = 0;
 		byte[] buffer = new byte[8192];
 		FileInputStream in = new FileInputStream(file);
-		ZipEntry entry = new ZipEntry(fileName);
-		zos.putNextEntry(entry);
-		while (-1 != (read = in.read(buffer))) {
-			zos.write(buffer, 0, read);
+		try {
+			ZipEntry entry = new ZipEntry(fileName);
+			zos.putNextEntry(entry);
+			while (-1 != (read = in.read(buffer))) {
+				zos.write(buffer, 0, read);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 	}
 
 	private Zipper(File zipFile) {

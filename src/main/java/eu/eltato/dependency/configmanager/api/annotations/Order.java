@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 /**
  * Define the order in which fields should be written into the HOCON file.
- * Fields are ordered alphabetically unless both compared fields carry an order annotation.
+ * A field without this annotation counts as order 0; fields with the same order are ordered alphabetically.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD})
