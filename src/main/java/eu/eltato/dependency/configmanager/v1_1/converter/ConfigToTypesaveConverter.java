@@ -226,23 +226,9 @@ public class ConfigToTypesaveConverter
                 val = String.valueOf(((Character)val).charValue());
             }
             
-            if (path.contains("."))
-            {
-                List<String> tokensOrig = new ArrayList<>(Splitter.on(".").split(path).createList());
-                
-                List<String> tokens = new ArrayList<>(tokensOrig);
-                Collections.reverse(tokens);
-                
-                ConfigValue value = ConfigValueFactory.fromAnyRef(val);
-                value = convertFieldComments(field, value);
-                setValue(path,value);
-            }
-            else
-            {
-                ConfigValue value = ConfigValueFactory.fromAnyRef(val);
-                value = convertFieldComments(field, value);
-                setValue(path, value);
-            }
+            ConfigValue value = ConfigValueFactory.fromAnyRef(val);
+            value = convertFieldComments(field, value);
+            setValue(path, value);
         }
     }
     
@@ -326,7 +312,7 @@ public class ConfigToTypesaveConverter
             {
                 val = of((Config)entry.getValue()).rawConvert();
             }
-            else if ((Class<?>) types[1] == char.class || (Class<?>) types[1] == Character.class)
+            else if (types[1] == char.class || types[1] == Character.class)
             {
                 val = ConfigValueFactory.fromAnyRef(String.valueOf(entry.getValue()));
             }
