@@ -41,8 +41,7 @@ public abstract class Dependency {
 		Class<?> cls = clazz;
 		while (!cls.getSuperclass().getSimpleName().equalsIgnoreCase("Dependency"))
 			cls = cls.getSuperclass();
-		Dependency dep = _dependencyMap.get(cls.getName());
-		return (A) (dep == null ? null : dep);
+		return (A) _dependencyMap.get(cls.getName());
 	}
 
 	/**
